@@ -272,8 +272,10 @@ public class PteBalancelistCon extends SpringmvcController {
             userinfoList = umUserinfoReDomainBeanSupQueryResult.getList();
         }
         // 合并自己下的用户
+        userinfoList.removeAll(uiList);
         userinfoList.addAll(uiList);
         // 遍历每个下级用户,查询其店铺结算流水
+        long total = 0;
         for (int i = 0; i < userinfoList.size(); i++) {
             param.put("memberCode", userinfoList.get(i).getUserinfoCode());
             // 店铺结算
@@ -283,6 +285,7 @@ public class PteBalancelistCon extends SpringmvcController {
             if (pteBalancelistReDomainSupQueryResult != null) {
                 List<PteBalancelistReDomain> list = pteBalancelistReDomainSupQueryResult.getList();
                 AllList.addAll(list);
+                total += pteBalancelistReDomainSupQueryResult.getTotal();
             }
         }
         // 封装
@@ -294,6 +297,7 @@ public class PteBalancelistCon extends SpringmvcController {
         }
         supQueryResult.setList(AllList);
         supQueryResult.setRows(AllList);
+        supQueryResult.setTotal(total);
 
         return supQueryResult;
     }
@@ -338,6 +342,10 @@ public class PteBalancelistCon extends SpringmvcController {
         String grossAmount = String.valueOf(jsonToMap.get("grossAmount"));
         if (StringUtils.isBlank(pteBalancelistCode)) {
             this.logger.error(CODE + ".saveBalancelistToPay.param", "pteBalancelistCode is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        if (StringUtils.isBlank(jsonToMap.get("grossAmount"))) {
+            this.logger.error(CODE + ".saveBalancelistToPay.param", "grossAmount is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
         PteBalancelistReDomain pteBalancelistReDomain = pteBalancelistService.getBalancelistByCode(getTenantCode(request), pteBalancelistCode);

@@ -137,7 +137,7 @@ class PteBalancelistConTest {
         save("F3", "u3", "b1", "shsettl");
         save("F4", "u3", "b2", "shsettl");
         call("queryBalancelistPageByMemberCcodeOnlyMy.json", signin("b1"), "userinfoParentCode", "p")
-                .andExpect(jsonPath("$.list[*].balancelistCode", containsInAnyOrder("F1", "F3")));
+                .andExpect(jsonPath("$.list[*].balancelistCode", containsInAnyOrder("F1", "F3"))).andExpect(jsonPath("$.total").value(2));
     }
 
     @Test
