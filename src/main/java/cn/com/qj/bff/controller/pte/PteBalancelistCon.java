@@ -422,8 +422,8 @@ public class PteBalancelistCon extends SpringmvcController {
         // 售卖价格
         ocContractGoodsDomain.setContractGoodsPrice(pteBalancelistReDomain.getOrderOamount());
         // 商品数量和sum 固定1
-        ocContractGoodsDomain.setGoodsCamount(new BigDecimal("1"));
-        ocContractGoodsDomain.setGoodsNum(new BigDecimal("1"));
+        ocContractGoodsDomain.setGoodsCamount(BigDecimal.ONE);
+        ocContractGoodsDomain.setGoodsNum(BigDecimal.ONE);
         // 商品名称,内容
         ocContractGoodsDomain.setGoodsName(pteBalancelistReDomain.getBusinessDes());
         // 商品编号
